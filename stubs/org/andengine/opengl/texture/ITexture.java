@@ -1,0 +1,5 @@
+// Stand-in for AndEngine: a texture.
+package org.andengine.opengl.texture;
+
+public interface ITexture {
+}
