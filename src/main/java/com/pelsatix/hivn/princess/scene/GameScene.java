@@ -258,6 +258,7 @@ public class GameScene extends BaseScene implements ScrollDetector.IScrollDetect
 
 		final Entity entProfile = new Entity();
 		entProfile.setTag(1);
+		entProfiles = new Entity[] { entProfile };
 
 		// minY is at least 52. maxY is 5 px higher when the tail image is shorter than 50 px.
 		// These two values bound the ranking list scroll.
@@ -270,6 +271,7 @@ public class GameScene extends BaseScene implements ScrollDetector.IScrollDetect
 		rankingLayer.attachChild(imgHighscoreTail);
 		rankingLayer.attachChild(imgHighscore);
 		rankingLayer.attachChild(imgClose);
+		rankingLayer.attachChild(entProfile);
 		rankingLayer.setVisible(false);
 	}
 
@@ -1122,7 +1124,7 @@ public class GameScene extends BaseScene implements ScrollDetector.IScrollDetect
 						getTimeBonus((int) timeBonus);
 					}
 				} else if (pSceneTouchEvent.isActionUp()) {
-					if (timeBonus == 0) {
+					if (timeBonus == ZERO_BASE) {
 						setCurrentTileIndex(10);
 					}
 				}
