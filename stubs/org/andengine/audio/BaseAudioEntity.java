@@ -34,14 +34,6 @@ public abstract class BaseAudioEntity {
 		return mPlaying;
 	}
 
-	public boolean isPaused() {
-		return mPaused;
-	}
-
-	public boolean isLooping() {
-		return mLooping;
-	}
-
 	public void setLooping(boolean pLooping) {
 		mLooping = pLooping;
 	}

@@ -49,10 +49,6 @@ public class Engine {
 		return mEngineOptions.getCamera();
 	}
 
-	public Scene getScene() {
-		return mScene;
-	}
-
 	public void setScene(Scene pScene) {
 		mScene = pScene;
 	}
@@ -83,10 +79,6 @@ public class Engine {
 
 	public MusicManager getMusicManager() {
 		return mMusicManager;
-	}
-
-	public boolean isRunning() {
-		return mRunning;
 	}
 
 	public void start() {

@@ -125,10 +125,6 @@ public class Entity implements IEntity {
 		mWidth = pWidth;
 	}
 
-	public void setHeight(float pHeight) {
-		mHeight = pHeight;
-	}
-
 	public void setSize(float pWidth, float pHeight) {
 		mWidth = pWidth;
 		mHeight = pHeight;

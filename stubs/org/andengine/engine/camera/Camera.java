@@ -38,10 +38,6 @@ public class Camera {
 		mYMin = pCenterY - mHeight / 2;
 	}
 
-	public HUD getHUD() {
-		return mHUD;
-	}
-
 	public void setHUD(HUD pHUD) {
 		mHUD = pHUD;
 	}

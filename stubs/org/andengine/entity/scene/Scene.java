@@ -19,40 +19,20 @@ public class Scene extends Entity {
 	private boolean mTouchAreaBindingOnActionMoveEnabled;
 	private boolean mOnSceneTouchListenerBindingOnActionDownEnabled;
 
-	public Background getBackground() {
-		return mBackground;
-	}
-
 	public void setBackground(Background pBackground) {
 		mBackground = pBackground;
-	}
-
-	public boolean isBackgroundEnabled() {
-		return mBackgroundEnabled;
 	}
 
 	public void setBackgroundEnabled(boolean pEnabled) {
 		mBackgroundEnabled = pEnabled;
 	}
 
-	public Scene getChildScene() {
-		return mChildScene;
-	}
-
 	public void setChildScene(Scene pChildScene) {
 		mChildScene = pChildScene;
 	}
 
-	public void clearChildScene() {
-		mChildScene = null;
-	}
-
 	public void registerTouchArea(ITouchArea pTouchArea) {
 		mTouchAreas.add(pTouchArea);
-	}
-
-	public void unregisterTouchArea(ITouchArea pTouchArea) {
-		mTouchAreas.remove(pTouchArea);
 	}
 
 	public void setOnSceneTouchListener(IOnSceneTouchListener pOnSceneTouchListener) {

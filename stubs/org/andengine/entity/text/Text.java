@@ -42,10 +42,6 @@ public class Text extends Entity {
 		setSize(width, lines.length * mFont.getLineHeight());
 	}
 
-	public TextOptions getTextOptions() {
-		return mTextOptions;
-	}
-
 	public void setTextOptions(TextOptions pTextOptions) {
 		mTextOptions = pTextOptions;
 	}

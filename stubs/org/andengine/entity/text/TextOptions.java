@@ -15,16 +15,8 @@ public class TextOptions {
 		mHorizontalAlign = pHorizontalAlign;
 	}
 
-	public AutoWrap getAutoWrap() {
-		return mAutoWrap;
-	}
-
 	public void setAutoWrap(AutoWrap pAutoWrap) {
 		mAutoWrap = pAutoWrap;
-	}
-
-	public HorizontalAlign getHorizontalAlign() {
-		return mHorizontalAlign;
 	}
 
 	public void setHorizontalAlign(HorizontalAlign pHorizontalAlign) {
