@@ -17,16 +17,10 @@ public class SharingHelper {
 	/**
 	 * Captures the scene at width x height into fileName in the app's external files folder, which
 	 * other apps can read, then offers it to a share chooser. The capture entity is attached for
-	 * the capture only. Nothing is shared when there is no external storage or the capture fails.
+	 * the capture only. Nothing is shared when the capture fails.
 	 */
 	public static void shareScreenshot(final Activity activity, final Scene scene, int width, int height, String fileName) {
 		File dir = activity.getExternalFilesDir(null);
-		if (dir == null) {
-			dir = activity.getExternalCacheDir();
-		}
-		if (dir == null) {
-			return;
-		}
 		final ScreenCapture screenCapture = new ScreenCapture();
 		scene.attachChild(screenCapture);
 		screenCapture.capture(width, height, new File(dir, fileName).getAbsolutePath(), new ScreenCapture.IScreenCaptureCallback() {
