@@ -1,5 +1,6 @@
 package com.pelsatix.hivn.princess;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -15,6 +16,7 @@ import com.pelsatix.hivn.princess.sprite.VImage;
 import com.pelsatix.hivn.princess.utils.Utils;
 
 import java.lang.reflect.Field;
+import java.security.Permission;
 import java.time.Duration;
 
 import org.andengine.entity.IEntity;
@@ -150,6 +152,28 @@ public abstract class GameTest {
 
 	protected String toast() {
 		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Runs an action of the game that ends the process, and checks that it does. */
+	protected void assertExits(Runnable action) {
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+		});
+		try {
+			action.run();
+			throw new AssertionError("the process goes on");
+		} catch (SecurityException e) {
+			assertEquals("exit 0", e.getMessage());
+		} finally {
+			System.setSecurityManager(null);
+		}
 	}
 
 	protected void click(int id) {

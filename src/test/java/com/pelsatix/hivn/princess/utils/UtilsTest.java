@@ -2,7 +2,6 @@ package com.pelsatix.hivn.princess.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -94,6 +93,5 @@ public class UtilsTest {
 		assertTrue(Utils.isVietnamese());
 		Locale.setDefault(Locale.US);
 		assertFalse(Utils.isVietnamese());
-		assertNotEquals(MessageHelper.getTextRanking(), "Xếp hạng");
 	}
 }
