@@ -1,17 +1,14 @@
 // Stand-in for AndEngine: a tiled sprite that is a menu item; its size is one tile's.
 package org.andengine.entity.scene.menu.item;
 
-import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-public class AnimatedSpriteMenuItem extends Sprite implements IMenuItem {
-	private final int mID;
+public class AnimatedSpriteMenuItem extends SpriteMenuItem {
 	private int mCurrentTileIndex;
 
 	public AnimatedSpriteMenuItem(int pID, ITiledTextureRegion pTiledTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
-		super(0, 0, pTiledTextureRegion, pVertexBufferObjectManager);
-		mID = pID;
+		super(pID, pTiledTextureRegion, pVertexBufferObjectManager);
 	}
 
 	public int getCurrentTileIndex() {
@@ -20,18 +17,5 @@ public class AnimatedSpriteMenuItem extends Sprite implements IMenuItem {
 
 	public void setCurrentTileIndex(int pCurrentTileIndex) {
 		mCurrentTileIndex = pCurrentTileIndex;
-	}
-
-	@Override
-	public int getID() {
-		return mID;
-	}
-
-	@Override
-	public void onSelected() {
-	}
-
-	@Override
-	public void onUnselected() {
 	}
 }
