@@ -1593,7 +1593,7 @@ public class GameScene extends BaseScene implements ScrollDetector.IScrollDetect
 				// TIME_LAST advances by whole periods only, so leftover minutes count toward the
 				// next period. Because of the rounding, a period that is more than half over
 				// already counts, and TIME_LAST can move past now.
-				int deltaTime = (15 * 60000 + ZERO_BASE);
+				long deltaTime = (15 * 60000 + ZERO_BASE);
 				int solan = Math.round((now - lastTime + 0.5f)
 						/ (deltaTime - ZERO_BASE));
 				int diem = ZERO_BASE + solan * 10;
@@ -1632,7 +1632,7 @@ public class GameScene extends BaseScene implements ScrollDetector.IScrollDetect
 						long lastTime = readDataLong("TIME_LAST", ZERO_BASE);
 						long now = Utils.getTime(0, ZERO_BASE);
 						if (now > ZERO_BASE) {
-							int deltaTime = (15 * 60000 + ZERO_BASE);
+							long deltaTime = (15 * 60000 + ZERO_BASE);
 							int solan = Math.round((now - lastTime + 0.5f)
 									/ (deltaTime - ZERO_BASE));
 							int diem = ZERO_BASE + solan * 10;
