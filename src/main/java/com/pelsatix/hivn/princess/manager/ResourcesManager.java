@@ -123,7 +123,7 @@ public class ResourcesManager {
 			menuTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0,1,0));
 			menuTextureAtlas.load();
 		} catch( ITextureAtlasBuilder.TextureAtlasBuilderException e ) {
-			
+			e.printStackTrace();
 		}	
 	}
 
@@ -200,7 +200,7 @@ public class ResourcesManager {
 			gameTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0,1,0));
 			gameTextureAtlas.load();
 		} catch( ITextureAtlasBuilder.TextureAtlasBuilderException e ) {
-			
+			e.printStackTrace();
 		}
 	}
 
@@ -283,6 +283,7 @@ public class ResourcesManager {
 			gameSound[17] = SoundFactory.createSoundFromAsset(activity.getSoundManager(), activity, "click.ogg");
 			
 		} catch( IOException e ) {
+			e.printStackTrace();
 		}
 		
 	}

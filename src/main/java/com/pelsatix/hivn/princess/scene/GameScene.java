@@ -1193,6 +1193,7 @@ public class GameScene extends BaseScene implements ScrollDetector.IScrollDetect
 								gameState = GameState.IN_GAME;
 								unregisterUpdateHandler(pTimerHandler);
 								saveScore();
+								writeDataLong("TIME_BONUS", timeBonus);
 								btnClock.setCurrentTileIndex(10);
 								btnClock.setText("15 mins");
 								btnClock.setTextCenter();
@@ -1474,6 +1475,8 @@ public class GameScene extends BaseScene implements ScrollDetector.IScrollDetect
 			return mySharedKeys[13];
 		case "SENT_GOLD_COUNT":
 			return mySharedKeys[14];
+		case "TIME_BONUS":
+			return mySharedKeys[15];
 		}
 		return null;
 	}
@@ -1516,7 +1519,7 @@ public class GameScene extends BaseScene implements ScrollDetector.IScrollDetect
 	private void initialize() {
 		try {
 			// One entry for each logical name in getEncrypt, and the indices must match.
-			mySharedKeys = new String[15];
+			mySharedKeys = new String[16];
 			mySharedKeys[0] = "AMNOI";
 			mySharedKeys[1] = "TGNIU";
 			mySharedKeys[2] = "QBDIO";
@@ -1532,6 +1535,7 @@ public class GameScene extends BaseScene implements ScrollDetector.IScrollDetect
 			mySharedKeys[12] = "QMIER";
 			mySharedKeys[13] = "SMTPC";
 			mySharedKeys[14] = "SGCUN";
+			mySharedKeys[15] = "ZTBIO";
 			inactiveInput = 3;
 			activeInputTop = 4;
 			activeInputBottom = 5;
@@ -1563,7 +1567,7 @@ public class GameScene extends BaseScene implements ScrollDetector.IScrollDetect
 				alertNoInternet();
 				return;
 			}
-			yourScore = 100000;
+			yourScore = readDataInt("MY_SCORE", 100000);
 			int XScore = readDataInt("SCORE_TEMP", ZERO_BASE);
 			int newScore = yourScore;
 			if (((newScore - XScore) % 3000 == 0 || (newScore - XScore) % 4000 == 0)
@@ -1599,6 +1603,7 @@ public class GameScene extends BaseScene implements ScrollDetector.IScrollDetect
 				int diem = ZERO_BASE + solan * 10;
 				int max = ZERO_BASE + 400;
 				timeBonus += diem < max ? (diem - ZERO_BASE) : (max - ZERO_BASE);
+				writeDataLong("TIME_BONUS", timeBonus);
 				writeDataLong("TIME_LAST",
 						lastTime + solan * (deltaTime - ZERO_BASE));
 				// This needs btnClock to exist, which is why createGameScreen calls
@@ -1639,6 +1644,7 @@ public class GameScene extends BaseScene implements ScrollDetector.IScrollDetect
 							int max = ZERO_BASE + 500;
 							timeBonus += diem < max ? (diem - ZERO_BASE)
 									: (max - ZERO_BASE);
+							writeDataLong("TIME_BONUS", timeBonus);
 							writeDataLong("TIME_LAST", lastTime + solan
 									* (deltaTime - ZERO_BASE));
 							if (timeBonus > ZERO_BASE) {

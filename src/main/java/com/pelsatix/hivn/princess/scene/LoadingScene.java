@@ -33,10 +33,10 @@ public class LoadingScene extends BaseScene
 			public void onTimePassed(final TimerHandler pTimerHandler)
 			{				
 				alpha += 0.02f;
-				setBackground(new Background( red--, green, blue--, alpha));
+				setBackground(new Background( red-- / 255f, green / 255f, blue-- / 255f, alpha));
 				text += ".";
-				// Shows at most three dots. A fourth resets the label to the padded starting text.
-				if (text.contains("....")) text = "    Loading";  
+				// Shows at most three dots. A fourth resets the label to "Loading".
+				if (text.contains("....")) text = "Loading";  
 				loadingText.setText(text);
 				if (red == 0)
 					unregisterUpdateHandler(pTimerHandler);

@@ -76,7 +76,7 @@ public class VImage extends AnimatedSpriteMenuItem
 	}
 	public void setTextPaddingRight(int paddingRight)
 	{
-		buttonText.setWidth(getWidthScaled() - buttonText.getWidthScaled() - paddingRight);
+		buttonText.setX(getWidthScaled() - buttonText.getWidthScaled() - paddingRight);
 	}
 	
 	public void setHorizontalRight()

@@ -360,9 +360,7 @@ public final class Utils {
      */
     public static Drawable LoadImage(String url) {
         if (url == null) return null;
-        try {
-            InputStream is = (InputStream) new URL(url).getContent();
-
+        try (InputStream is = (InputStream) new URL(url).getContent()) {
             Drawable d = Drawable.createFromStream(is, "src name");
             return d;
         } catch (Exception e) {

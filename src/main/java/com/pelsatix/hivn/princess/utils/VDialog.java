@@ -51,18 +51,18 @@ public class VDialog {
         void onCancelDialog();
     }
 
-    public void show(OnDialogListener listener, String t, String m, String b1, String b2) {
+    public void show(final OnDialogListener listener, String t, String m, String b1, String b2) {
         // The listener is optional here; every use of mListener checks for null
-        this.mListener = listener;
         this.title = t;
         this.message = m;
         this.btnName1 = b1;
         this.btnName2 = b2;
         // Dialogs must be built on the UI thread. The fields set above are read only when this
-        // runnable runs.
+        // runnable runs. A call that show() drops leaves the open dialog its listener.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (!isAlerting) mListener = listener;
                 show();
             }
         });
@@ -109,9 +109,8 @@ public class VDialog {
                     if (mListener != null) {
                         mListener.onClickButton1();
                     }
-                    // cancel() runs the cancel listener and then the dismiss listener, so
-                    // onCancelDialog is reached from both.
-                    dialog.cancel();
+                    // dismiss() closes without a cancel, so onCancelDialog is left to the back key.
+                    dialog.dismiss();
                 }
             });
         }
@@ -130,7 +129,7 @@ public class VDialog {
                 if (mListener != null) {
                     mListener.onClickButton2();
                 }
-                dialog.cancel();
+                dialog.dismiss();
             }
         });
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -146,9 +145,6 @@ public class VDialog {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 isAlerting = false;
-                if (mListener != null) {
-                    mListener.onCancelDialog();
-                }
             }
         });
         dialog.show();

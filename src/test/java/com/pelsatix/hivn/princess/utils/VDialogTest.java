@@ -53,4 +53,47 @@ public class VDialogTest {
 		VDialog.getInstance().show("Third", "three");
 		assertEquals("Third", text(ShadowDialog.getLatestDialog(), R.id.txt_dialog_title));
 	}
+
+	private static class Calls implements VDialog.OnDialogListener {
+		int button1, button2, cancel;
+
+		public void onClickButton1() {
+			button1++;
+		}
+
+		public void onClickButton2() {
+			button2++;
+		}
+
+		public void onCancelDialog() {
+			cancel++;
+		}
+	}
+
+	@Test
+	public void aButtonCallsItsOwnCallbackAndACancelCallsOnCancelOnce() {
+		Calls calls = new Calls();
+		VDialog.getInstance().show(calls, "Exit", "Sure?", "No", "Yes");
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_continue).performClick();
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, calls.button2);
+		assertEquals(0, calls.cancel);
+
+		VDialog.getInstance().show(calls, "Exit", "Sure?", "No", "Yes");
+		ShadowDialog.getLatestDialog().cancel();
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, calls.cancel);
+	}
+
+	@Test
+	public void aDroppedShowLeavesTheOpenDialogItsListener() {
+		Calls open = new Calls();
+		Calls dropped = new Calls();
+		VDialog.getInstance().show(open, "First", "one", null, "Ok");
+		VDialog.getInstance().show(dropped, "Second", "two", null, "Ok");
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_continue).performClick();
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, open.button2);
+		assertEquals(0, dropped.button2);
+	}
 }
