@@ -673,9 +673,9 @@ public class GameScene extends BaseScene implements ScrollDetector.IScrollDetect
 		shopState = ShopState.BUY_GOLDS;
 		// Tags 2, 3 and 4 are the gold, style and item pages. Each enable method shows its own
 		// page and hides the other two. The catch skips a page that is not attached.
-		IEntity temp = shopLayer.getChildByTag(2);
-		if (temp != null) {
-			temp.setVisible(true);
+		IEntity page = shopLayer.getChildByTag(2);
+		if (page != null) {
+			page.setVisible(true);
 			try {
 				shopLayer.getChildByTag(3).setVisible(false);
 				shopLayer.getChildByTag(4).setVisible(false);
@@ -686,9 +686,9 @@ public class GameScene extends BaseScene implements ScrollDetector.IScrollDetect
 
 	private void enableBuyItem() {
 		shopState = ShopState.BUY_ITEMS;
-		IEntity temp = shopLayer.getChildByTag(4);
-		if (temp != null) {
-			temp.setVisible(true);
+		IEntity page = shopLayer.getChildByTag(4);
+		if (page != null) {
+			page.setVisible(true);
 			try {
 				shopLayer.getChildByTag(2).setVisible(false);
 				shopLayer.getChildByTag(3).setVisible(false);
@@ -699,9 +699,9 @@ public class GameScene extends BaseScene implements ScrollDetector.IScrollDetect
 
 	private void enableBuyStyle() {
 		shopState = ShopState.BUY_STYLES;
-		IEntity temp = shopLayer.getChildByTag(3);
-		if (temp != null) {
-			temp.setVisible(true);
+		IEntity page = shopLayer.getChildByTag(3);
+		if (page != null) {
+			page.setVisible(true);
 			try {
 				shopLayer.getChildByTag(2).setVisible(false);
 				shopLayer.getChildByTag(4).setVisible(false);
@@ -1215,9 +1215,9 @@ public class GameScene extends BaseScene implements ScrollDetector.IScrollDetect
 	/**
 	 * Passing true also persists the score.
 	 */
-	private void updateScore(boolean fbPost) {
+	private void updateScore(boolean save) {
 		moneyBox.setText(yourScore - ZERO_BASE);
-		if (fbPost) {
+		if (save) {
 			saveScore();
 		}
 	}
@@ -1432,7 +1432,7 @@ public class GameScene extends BaseScene implements ScrollDetector.IScrollDetect
 	private long timeBonus;
 	private int yourScore;
 	private int yourBonus;
-	private static boolean allowBacgroundMusic = false;
+	private static boolean allowBackgroundMusic = false;
 
 	public static boolean fbLoginSuccess = true;
 	public static boolean allowSound = true;
@@ -1568,12 +1568,12 @@ public class GameScene extends BaseScene implements ScrollDetector.IScrollDetect
 				return;
 			}
 			yourScore = readDataInt("MY_SCORE", 100000);
-			int XScore = readDataInt("SCORE_TEMP", ZERO_BASE);
+			int lastScore = readDataInt("SCORE_TEMP", ZERO_BASE);
 			int newScore = yourScore;
-			if (((newScore - XScore) % 3000 == 0 || (newScore - XScore) % 4000 == 0)
-					&& (newScore > XScore)) {
-				String fromId = "" + ((newScore - XScore) % 1000);
-				int scoreSent = ((newScore - XScore - ((newScore - XScore) % 1000)) + 11);
+			if (((newScore - lastScore) % 3000 == 0 || (newScore - lastScore) % 4000 == 0)
+					&& (newScore > lastScore)) {
+				String fromId = "" + ((newScore - lastScore) % 1000);
+				int scoreSent = ((newScore - lastScore - ((newScore - lastScore) % 1000)) + 11);
 				alertConfirmReceivedGold(fromId, scoreSent - 11);
 			}
 			writeDataInt("SCORE_TEMP", yourScore);
@@ -2195,8 +2195,8 @@ public class GameScene extends BaseScene implements ScrollDetector.IScrollDetect
 							(btnInputs[j].getWidthScaled() - imgText[j]
 									.getWidthScaled()) / 2f - 1, 1);
 		}
-		int temp = numberInputs[i];
-		if (temp <= ZERO_BASE) {
+		int bet = numberInputs[i];
+		if (bet <= ZERO_BASE) {
 			return;
 		}
 		numberInputs[i] = ZERO_BASE;
@@ -2208,10 +2208,10 @@ public class GameScene extends BaseScene implements ScrollDetector.IScrollDetect
 		if (totalInput > ZERO_BASE + 13923) {
 			play(resourcesManager.gameSound[7], false);
 			if (yourScore < Integer.MAX_VALUE - ZERO_BASE * 100) {
-				yourScore += temp - ZERO_BASE;
+				yourScore += bet - ZERO_BASE;
 			}
 			updateScore(false);
-			totalInput -= 0 + temp - ZERO_BASE;
+			totalInput -= bet - ZERO_BASE;
 			if (totalInput <= ZERO_BASE + 13923) {
 				totalInput = ZERO_BASE + 13923;
 				notInput = true;
@@ -2862,15 +2862,15 @@ public class GameScene extends BaseScene implements ScrollDetector.IScrollDetect
 	}
 
 	private void playBackgroundMusic() {
-		// allowBacgroundMusic starts false and nothing in this class sets it, so the
+		// allowBackgroundMusic starts false and nothing in this class sets it, so the
 		// background-music helpers do nothing as written.
-		if (allowBacgroundMusic) {
+		if (allowBackgroundMusic) {
 			play(resourcesManager.gameMusic[0], true);
 		}
 	}
 
 	private void pauseBackgroundMusic() {
-		if (allowBacgroundMusic) {
+		if (allowBackgroundMusic) {
 			pause(resourcesManager.gameMusic[0]);
 		}
 	}
@@ -2879,13 +2879,13 @@ public class GameScene extends BaseScene implements ScrollDetector.IScrollDetect
 	 * Pauses instead of stopping, so resumeBackgroundMusic can continue the track.
 	 */
 	private void stopBackgroundMusic() {
-		if (allowBacgroundMusic) {
+		if (allowBackgroundMusic) {
 			pause(resourcesManager.gameMusic[0]);
 		}
 	}
 
 	private void resumeBackgroundMusic() {
-		if (allowBacgroundMusic) {
+		if (allowBackgroundMusic) {
 			resourcesManager.gameMusic[0].resume();
 		}
 	}

@@ -9,7 +9,7 @@ import org.andengine.entity.scene.background.Background;
 import org.andengine.entity.text.Text;
 
 /**
- * Splash scene: a "Loading" label with animated dots, over a background that fades in while its
+ * Loading scene: a "Loading" label with animated dots, over a background that fades in while its
  * red and blue drop.
  */
 public class LoadingScene extends BaseScene

@@ -479,28 +479,28 @@ public final class Utils {
 
     public static long readDataLong(Activity a, String key, long defaultValue) {
         SharedPreferences sharedPref = a.getPreferences(Context.MODE_PRIVATE);
-        String defaultValueString = sharedPref.getString(key, null);
+        String storedValue = sharedPref.getString(key, null);
         // A missing key gives defaultValue. A stored value that is not in the writeDataLong format
         // throws from parsing.
-        if (defaultValueString == null) return defaultValue;
-        defaultValueString = Utils.VDecrypt(defaultValueString);
-        long vee = Long.parseLong(defaultValueString) - VIRTUAL_NUMBER;
+        if (storedValue == null) return defaultValue;
+        storedValue = Utils.VDecrypt(storedValue);
+        long vee = Long.parseLong(storedValue) - VIRTUAL_NUMBER;
         return vee;
     }
 
     public static int readDataInt(Activity a, String key, int defaultValue) {
         SharedPreferences sharedPref = a.getPreferences(Context.MODE_PRIVATE);
-        String defaultValueString = sharedPref.getString(key, null);
-        if (defaultValueString == null) return defaultValue;
-        defaultValueString = Utils.VDecrypt(defaultValueString);
-        int vee = Integer.parseInt(defaultValueString) - VIRTUAL_NUMBER;
+        String storedValue = sharedPref.getString(key, null);
+        if (storedValue == null) return defaultValue;
+        storedValue = Utils.VDecrypt(storedValue);
+        int vee = Integer.parseInt(storedValue) - VIRTUAL_NUMBER;
         return vee;
     }
 
     public static String getDataString(Activity a, String key) {
         SharedPreferences sharedPref = a.getPreferences(Context.MODE_PRIVATE);
-        String defaultValueString = sharedPref.getString(key, null);
-        return defaultValueString;
+        String storedValue = sharedPref.getString(key, null);
+        return storedValue;
     }
 
     public static void writeVirtualData(Activity a) {

@@ -37,10 +37,10 @@ public class VDialog {
         getInstance().activity = activity;
     }
 
-    public void show(String t, String message) {
-        // Passes a null listener, which replaces any listener set earlier. t and message must be
-        // non-null, because validate() calls isEmpty() on them.
-        show(null, t, message, "Cancel", "Continue");
+    public void show(String title, String message) {
+        // Passes a null listener, which replaces any listener set earlier. title and message must
+        // be non-null, because validate() calls isEmpty() on them.
+        show(null, title, message, "Cancel", "Continue");
     }
 
     public interface OnDialogListener {
@@ -51,12 +51,12 @@ public class VDialog {
         void onCancelDialog();
     }
 
-    public void show(final OnDialogListener listener, String t, String m, String b1, String b2) {
+    public void show(final OnDialogListener listener, String title, String message, String btnName1, String btnName2) {
         // The listener is optional here; every use of mListener checks for null
-        this.title = t;
-        this.message = m;
-        this.btnName1 = b1;
-        this.btnName2 = b2;
+        this.title = title;
+        this.message = message;
+        this.btnName1 = btnName1;
+        this.btnName2 = btnName2;
         // Dialogs must be built on the UI thread. The fields set above are read only when this
         // runnable runs. A call that show() drops leaves the open dialog its listener.
         activity.runOnUiThread(new Runnable() {
