@@ -278,7 +278,7 @@ public class GameActivity extends BaseGameActivity {
 	    		Toast toast = Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT);
 	    		View view = toast.getView();  
 	    		view.setBackgroundColor(0xFFFFFF00);  
-	    		TextView text = (TextView) view.findViewById(android.R.id.message);  
+	    		TextView text = view.findViewById(android.R.id.message);  
 	    		text.setTextColor(0xFFFF0000);
 	    		toast.show();
 	        }

@@ -299,8 +299,7 @@ public class GameScene extends BaseScene implements ScrollDetector.IScrollDetect
 						duration);
 				View view = toast.getView();
 				view.setBackgroundColor(android.graphics.Color.YELLOW);
-				TextView message = (TextView) view
-						.findViewById(android.R.id.message);
+				TextView message = view.findViewById(android.R.id.message);
 				message.setTextColor(android.graphics.Color.RED);
 				toast.show();
 			}
@@ -1569,11 +1568,10 @@ public class GameScene extends BaseScene implements ScrollDetector.IScrollDetect
 			}
 			yourScore = readDataInt("MY_SCORE", 100000);
 			int lastScore = readDataInt("SCORE_TEMP", ZERO_BASE);
-			int newScore = yourScore;
-			if (((newScore - lastScore) % 3000 == 0 || (newScore - lastScore) % 4000 == 0)
-					&& (newScore > lastScore)) {
-				String fromId = "" + ((newScore - lastScore) % 1000);
-				int scoreSent = ((newScore - lastScore - ((newScore - lastScore) % 1000)) + 11);
+			if (((yourScore - lastScore) % 3000 == 0 || (yourScore - lastScore) % 4000 == 0)
+					&& (yourScore > lastScore)) {
+				String fromId = "" + ((yourScore - lastScore) % 1000);
+				int scoreSent = ((yourScore - lastScore - ((yourScore - lastScore) % 1000)) + 11);
 				alertConfirmReceivedGold(fromId, scoreSent - 11);
 			}
 			writeDataInt("SCORE_TEMP", yourScore);
@@ -1667,23 +1665,19 @@ public class GameScene extends BaseScene implements ScrollDetector.IScrollDetect
 	}
 
 	private void writeDataLong(String key, long value) {
-		String temp = getEncrypt(key);
-		Utils.writeDataLong(activity, temp, value);
+		Utils.writeDataLong(activity, getEncrypt(key), value);
 	}
 
 	private long readDataLong(String key, long defaultValue) {
-		String encrypt = getEncrypt(key);
-		return Utils.readDataLong(activity, encrypt, defaultValue);
+		return Utils.readDataLong(activity, getEncrypt(key), defaultValue);
 	}
 
 	private void writeDataInt(String key, int value) {
-		String temp = getEncrypt(key);
-		Utils.writeDataInt(activity, temp, value);
+		Utils.writeDataInt(activity, getEncrypt(key), value);
 	}
 
 	private int readDataInt(String key, int defaultValue) {
-		String encrypt = getEncrypt(key);
-		return Utils.readDataInt(activity, encrypt, defaultValue);
+		return Utils.readDataInt(activity, getEncrypt(key), defaultValue);
 	}
 
 	private void saveBonus() {
@@ -1768,7 +1762,6 @@ public class GameScene extends BaseScene implements ScrollDetector.IScrollDetect
 				if (isPlaying) {
 					return;
 				}
-				float oldValue = slider.getOldValue() / 100f;
 				float newValue = slider.getNewValue() / 100f;
 				// Near the top of the track the slider snaps to the full share.
 				if (newValue > 0.89f) {
@@ -2531,7 +2524,6 @@ public class GameScene extends BaseScene implements ScrollDetector.IScrollDetect
 			}
 		} else if (pSceneTouchEvent.isActionUp()) {
 			if (changeTile) {
-				final int i = index;
 				registerUpdateHandler(new TimerHandler(1.0f,
 						new ITimerCallback() {
 							@Override
@@ -2540,8 +2532,8 @@ public class GameScene extends BaseScene implements ScrollDetector.IScrollDetect
 									if (changeTile) {
 										context.setCurrentTileIndex(inactiveInput);
 									}
-									imgText[i].setPosition(
-											(btnInputs[i].getWidthScaled() - imgText[i]
+									imgText[index].setPosition(
+											(btnInputs[index].getWidthScaled() - imgText[index]
 													.getWidthScaled()) / 2f - 1,
 											1);
 								}
@@ -2900,7 +2892,6 @@ public class GameScene extends BaseScene implements ScrollDetector.IScrollDetect
 		changeStyle(); // Thay doi mau cho the input
 		final int[] imagesIndexBase = { 12, 9, 7, 6, 10, 11, 14, 4, 5, 18, 10,
 				13, 12, 8, 1, 0, 10, 15, 14, 3, 2, 19, 10, 8 };
-		final int[] imagesIndex = imagesIndexBase;
 		resetState();
 		bigbox.getButtonText().setText("000");
 		bigbox.setHorizontalCenter();
@@ -2910,20 +2901,19 @@ public class GameScene extends BaseScene implements ScrollDetector.IScrollDetect
 
 		// -------Make some gap for random result----
 
-		int temp;
+		final int n;
 		if (yourScore - ZERO_BASE < (ZERO_BASE) + 12) {
-			temp = Utils.getNumber3(1);
+			n = Utils.getNumber3(1);
 		} else if (yourScore - ZERO_BASE < 10000 + 1) {
-			temp = Utils.getNumber2(1);
+			n = Utils.getNumber2(1);
 		} else {
 			if (Utils.randInt(1, 4) < 3) {
-				temp = Utils.getNumber3(1);
+				n = Utils.getNumber3(1);
 			} else {
-				temp = Utils.getNumber3(1);
+				n = Utils.getNumber3(1);
 			}
 		}
 
-		final int n = temp;
 		// The light starts at lastRunIndex, moves one cell per tick and stops after `number`
 		// steps. It therefore lands on (lastRunIndex + number) mod 24 = n mod 24, whatever the
 		// start. For example, lastRunIndex 3 and n 9 give number 9 + 48 + 21 = 78, and (3 + 78)
@@ -3047,7 +3037,7 @@ public class GameScene extends BaseScene implements ScrollDetector.IScrollDetect
 				}
 				btnItems[i].setCurrentTileIndex(activeItemIndex);
 
-				bigbox.setCurrentTileIndex(imagesIndex[i]);
+				bigbox.setCurrentTileIndex(imagesIndexBase[i]);
 				if (k == randomNumber) {
 					unregisterUpdateHandler(pTimerHandler);
 					lastRunIndex = i;
@@ -3554,7 +3544,6 @@ public class GameScene extends BaseScene implements ScrollDetector.IScrollDetect
 		float pY = entProfiles[0].getY();
 		if (pY > minY + 50) {
 			// Spring back up
-			final int i1 = (int) entProfiles[0].getY() - minY;
 			this.registerUpdateHandler(new TimerHandler(0.005f,
 					new ITimerCallback() {
 						@Override
@@ -3573,10 +3562,8 @@ public class GameScene extends BaseScene implements ScrollDetector.IScrollDetect
 			return;
 		}
 		float y = entProfiles[last].getY();
-		int max = maxY;
-		if (y < max - 100) {
+		if (y < maxY - 100) {
 			// Spring back down
-			final int i1 = max - (int) entProfiles[last].getY();
 			registerUpdateHandler(new TimerHandler(0.005f,
 					new ITimerCallback() {
 						@Override
@@ -3593,7 +3580,6 @@ public class GameScene extends BaseScene implements ScrollDetector.IScrollDetect
 						}
 					}));
 		}
-		return;
 	}
 
 	@Override

@@ -35,7 +35,6 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 	private boolean isClicking = false;
 	private ProgressBar progressBar;
     public static boolean hasPublishActions = false;
-    private TimerHandler temp = null;
 	@Override
 	public void createScene() 
 	{
@@ -165,7 +164,6 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 			float giaToc = 0.4f;
 			public void onTimePassed(final TimerHandler pTimerHandler)
 			{
-				temp = pTimerHandler;
 				if (progressBar.isMax()) 
 				{
 					// Runs on every tick while the bar is full, not just once.

@@ -9,7 +9,6 @@ import android.os.SystemClock;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.URL;
-import java.sql.Date;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.Random;
@@ -48,8 +47,7 @@ public final class Utils {
         long fraction = (long) (range * aRandom.nextDouble());
         // fraction is below range, so the sum never exceeds aEnd and fits an int. For example,
         // 11..18 gives range 8, fraction 0..7 and a result of 11..18.
-        int randomNumber = (int) (fraction + aStart);
-        return randomNumber;
+        return (int) (fraction + aStart);
     }
 
     /**
@@ -361,8 +359,7 @@ public final class Utils {
     public static Drawable LoadImage(String url) {
         if (url == null) return null;
         try (InputStream is = (InputStream) new URL(url).getContent()) {
-            Drawable d = Drawable.createFromStream(is, "src name");
-            return d;
+            return Drawable.createFromStream(is, "src name");
         } catch (Exception e) {
             return null;
         }
@@ -383,8 +380,7 @@ public final class Utils {
             char c = chars[random.nextInt(chars.length)];
             sb.append(c);
         }
-        String output = sb.toString();
-        return output;
+        return sb.toString();
     }
 
     public static void setScale(Sprite sprite) {
@@ -405,12 +401,10 @@ public final class Utils {
         SntpClient client = new SntpClient();
         if (client.requestTime("time.nist.gov", timeOut)) {
             long now = client.getNtpTime() + SystemClock.elapsedRealtime() - client.getNtpTimeReference();
-            new Date(now);
             now = defaultValue + now;
             return now;
         } else if (client.requestTime("time-nw.nist.gov", timeOut)) {
             long now = client.getNtpTime() + SystemClock.elapsedRealtime() - client.getNtpTimeReference();
-            new Date(now);
             now = defaultValue + now;
             return now;
         } else {
@@ -484,8 +478,7 @@ public final class Utils {
         // throws from parsing.
         if (storedValue == null) return defaultValue;
         storedValue = Utils.VDecrypt(storedValue);
-        long vee = Long.parseLong(storedValue) - VIRTUAL_NUMBER;
-        return vee;
+        return Long.parseLong(storedValue) - VIRTUAL_NUMBER;
     }
 
     public static int readDataInt(Activity a, String key, int defaultValue) {
@@ -493,14 +486,12 @@ public final class Utils {
         String storedValue = sharedPref.getString(key, null);
         if (storedValue == null) return defaultValue;
         storedValue = Utils.VDecrypt(storedValue);
-        int vee = Integer.parseInt(storedValue) - VIRTUAL_NUMBER;
-        return vee;
+        return Integer.parseInt(storedValue) - VIRTUAL_NUMBER;
     }
 
     public static String getDataString(Activity a, String key) {
         SharedPreferences sharedPref = a.getPreferences(Context.MODE_PRIVATE);
-        String storedValue = sharedPref.getString(key, null);
-        return storedValue;
+        return sharedPref.getString(key, null);
     }
 
     public static void writeVirtualData(Activity a) {

@@ -83,12 +83,12 @@ public class VDialog {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(customDialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        TextView txtTitle = (TextView) dialog.findViewById(R.id.txt_dialog_title);
+        TextView txtTitle = dialog.findViewById(R.id.txt_dialog_title);
         txtTitle.setText(title);
-        TextView txtMessage = (TextView) dialog.findViewById(R.id.txt_dialog_message);
+        TextView txtMessage = dialog.findViewById(R.id.txt_dialog_message);
         txtMessage.setText(message);
-        final Button btnCancel = (Button) dialog.findViewById(R.id.btn_cancel);
-        final Button btnContinue = (Button) dialog.findViewById(R.id.btn_continue);
+        final Button btnCancel = dialog.findViewById(R.id.btn_cancel);
+        final Button btnContinue = dialog.findViewById(R.id.btn_continue);
         if (btnName1 == null || btnName1.length() == 0) {
             btnCancel.setVisibility(View.GONE);
         } else {
