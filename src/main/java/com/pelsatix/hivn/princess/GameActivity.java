@@ -1,6 +1,7 @@
 package com.pelsatix.hivn.princess;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -277,9 +278,9 @@ public class GameActivity extends BaseGameActivity {
 	        public void run() {
 	    		Toast toast = Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT);
 	    		View view = toast.getView();  
-	    		view.setBackgroundColor(0xFFFFFF00);  
+	    		view.setBackgroundColor(Color.YELLOW);  
 	    		TextView text = view.findViewById(android.R.id.message);  
-	    		text.setTextColor(0xFFFF0000);
+	    		text.setTextColor(Color.RED);
 	    		toast.show();
 	        }
 	    });

@@ -278,7 +278,7 @@ public class GameScene extends BaseScene implements ScrollDetector.IScrollDetect
 	private String lastMessage;
 
 	private void showMessage(final String msg) {
-		showMessage(msg, 0);
+		showMessage(msg, Toast.LENGTH_SHORT);
 	}
 
 	/**
@@ -494,8 +494,7 @@ public class GameScene extends BaseScene implements ScrollDetector.IScrollDetect
 								&& pTouchAreaLocalX < 300) {
 							play(resourcesManager.gameSound[17], false);
 							final int previousClickedCount = Ads.clickedAd;
-							// 1 is Toast.LENGTH_LONG.
-							showMessage(MessageHelper.getTextAdvertising(), 1);
+							showMessage(MessageHelper.getTextAdvertising(), Toast.LENGTH_LONG);
 							// Ads
 							Ads.allowShowAd = true;
 							Ads.showAd();
@@ -2269,7 +2268,7 @@ public class GameScene extends BaseScene implements ScrollDetector.IScrollDetect
 				8, 1, 0, 10, 15, 14, 3, 2, 19, 10, 8 };
 		for (int i = 0; i < btnItems.length; i++) {
 			btnItemsImage[i] = new VImage(pId++, resourcesManager.rsprite, vbom);
-			btnItemsImage[i].setScale(0.68f, 0.65f);
+			btnItemsImage[i].setScale(Utils.RESOURCE_SCALE_X, Utils.RESOURCE_SCALE_Y);
 			btnItemsImage[i].setPosition(btnItems[i].getX(), btnItems[i].getY());
 			btnItemsImage[i].setCurrentTileIndex(imagesIndexBase[i]);
 			backgroundLayer.attachChild(btnItemsImage[i]);
@@ -2285,7 +2284,7 @@ public class GameScene extends BaseScene implements ScrollDetector.IScrollDetect
 		for (int i = 0; i < btnItems.length; i++) {
 			btnItems[i] = new VImage(pId++, resourcesManager.rbackgroundItem,
 					vbom);
-			btnItems[i].setScale(0.68f, 0.65f);
+			btnItems[i].setScale(Utils.RESOURCE_SCALE_X, Utils.RESOURCE_SCALE_Y);
 			if (i == 0) {
 				btnItems[0].setPosition(PositionHelper.POSITION_X[0],
 						PositionHelper.POSITION_Y[0]);
@@ -2372,7 +2371,7 @@ public class GameScene extends BaseScene implements ScrollDetector.IScrollDetect
 			};
 			btnInputsImage[i].isButtonImage = false;
 			btnInputsImage[i].setCurrentTileIndex(imagesIndex[i]);
-			btnInputsImage[i].setScale(0.672f);
+			btnInputsImage[i].setScale(Utils.RESOURCE_SCALE_SMALLER);
 			btnInputsImage[i].setPosition(pX - 6f, pY + 18.0f);
 
 			backgroundLayer.attachChild(btnInputs[i]);
