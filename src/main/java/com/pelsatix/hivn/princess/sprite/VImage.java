@@ -51,11 +51,11 @@ public class VImage extends AnimatedSpriteMenuItem
 	 */
 	public void setBackTileIndex(int MAXVALUE)
 	{
-		int temp = getCurrentTileIndex();
-		temp--;
-		if (temp < 0)
-			temp = MAXVALUE;
-		this.setCurrentTileIndex(temp);
+		int index = getCurrentTileIndex();
+		index--;
+		if (index < 0)
+			index = MAXVALUE;
+		this.setCurrentTileIndex(index);
 	}
 	
 	/**
@@ -63,11 +63,11 @@ public class VImage extends AnimatedSpriteMenuItem
 	 */
 	public void setNextTileIndex(int MAXVALUE)
 	{
-		int temp = getCurrentTileIndex();
-		temp++;
-		if (temp > MAXVALUE)
-			temp = 0;
-		this.setCurrentTileIndex(temp);
+		int index = getCurrentTileIndex();
+		index++;
+		if (index > MAXVALUE)
+			index = 0;
+		this.setCurrentTileIndex(index);
 	}
 	
 	public void setTextPosition(int x, int y)
